@@ -1,0 +1,5 @@
+package com.fenrofen.messages;
+
+public class HeaderMessage {
+
+}
