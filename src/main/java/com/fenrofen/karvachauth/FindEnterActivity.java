@@ -126,6 +126,8 @@ public class FindEnterActivity extends BaseActivity implements viewListener, Tex
 						findIntent.putExtra("textMsg", model.textMessage);
 						findIntent.putExtra("audioFile", model.audioFile);
 						findIntent.putExtra("promoCode", model.productId);
+						findIntent.putExtra("xCoordinate", model.xCoordinate);
+						findIntent.putExtra("yCoordinate", model.yCoordinate);
 						startActivity(findIntent);
 					} else {
 						showAlert(errorMsg);

@@ -39,8 +39,8 @@ public class FindOnMoonActivity extends BaseActivity implements
 	private String audioFile = "";
 	private String productId = "";
 	/**
-	 * These coordinates place the gift icon on the bitmap and are also passed to Touch, so both
-	 * work from the same position.
+	 * Where the gift was hidden, from the intent. These coordinates place the gift icon on the
+	 * bitmap and are also passed to Touch, so both work from the same position.
 	 */
 	private int finalX = 250;
 	private int finalY = 250;
@@ -61,6 +61,8 @@ public class FindOnMoonActivity extends BaseActivity implements
 		textMsg = getIntent().getExtras().getString("textMsg");
 		audioFile = getIntent().getExtras().getString("audioFile");
 		productId = getIntent().getExtras().getString("promoCode");
+		finalX = Integer.parseInt(getIntent().getExtras().getString("xCoordinate"));
+		finalY = Integer.parseInt(getIntent().getExtras().getString("yCoordinate"));
 		txtDirection = (TextView) findViewById(R.id.txt_direction);
 		showAlert("Find your gift and bring it to the center to magically open it.");
 		metrics = new DisplayMetrics();

@@ -298,7 +298,7 @@ public class Touch extends ImageView implements View.OnTouchListener,
 					// A scale counts only while the fingers stay apart and the resulting x scale
 					// stays above minValueX.
 					if (newDist > threshHold && Math.abs(value[0]) > minValueX) {
-						matrix.set(savedMatrix);
+						matrix.set(temMatrix);
 						lastScale = scale;
 						matrix.getValues(value);
 					}
