@@ -16,10 +16,9 @@ import com.fenrofen.listener.viewListener;
 import com.fenrofen.messages.ResponseMessage;
 import com.fenrofen.request.karvachauth.messages.HideGiftRequestMessage;
 import com.fenrofen.response.karvachauth.messages.HideGiftResponseMessage;
+import com.fenrofen.utility.Utility;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 
 /**
  * Hides the chosen product on the moon: a tap on the moon picks the spot, then a message, a photo
@@ -88,7 +87,8 @@ public class HideOnMoonActivity extends BaseActivity implements viewListener, Vi
 		}
 		Uri uri = data.getData();
 		try {
-			String content = Base64.encodeToString(read(getContentResolver().openInputStream(uri)),
+			String content = Base64.encodeToString(
+					Utility.getInstance().readFully(getContentResolver().openInputStream(uri)),
 					Base64.NO_WRAP);
 			if (requestCode == PICK_PHOTO) {
 				imageFile = content;
@@ -99,16 +99,6 @@ public class HideOnMoonActivity extends BaseActivity implements viewListener, Vi
 		} catch (IOException e) {
 			showAlert(e.getMessage());
 		}
-	}
-
-	private static byte[] read(InputStream in) throws IOException {
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		byte[] buffer = new byte[8192];
-		for (int n; (n = in.read(buffer)) != -1;) {
-			bytes.write(buffer, 0, n);
-		}
-		in.close();
-		return bytes.toByteArray();
 	}
 
 	/**

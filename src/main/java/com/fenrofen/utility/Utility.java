@@ -5,6 +5,7 @@ import android.content.Context;
 import com.fenrofen.karvachauth.R;
 import com.fenrofen.karvachauth.model.CatalogItemModel;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
@@ -86,6 +87,19 @@ public class Utility {
 		return props_out;
 	}
 	
+	/**
+	 * Reads the stream to its end and closes it.
+	 */
+	public byte[] readFully(InputStream in) throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		byte[] buffer = new byte[8192];
+		for (int n; (n = in.read(buffer)) != -1;) {
+			bytes.write(buffer, 0, n);
+		}
+		in.close();
+		return bytes.toByteArray();
+	}
+
 	/**
 	 * Ids with no matching case return an empty string.
 	 */

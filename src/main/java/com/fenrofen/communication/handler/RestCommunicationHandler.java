@@ -5,11 +5,10 @@ import com.fenrofen.listener.ServiceListener;
 import com.fenrofen.messages.HeaderMessage;
 import com.fenrofen.messages.RequestMessage;
 import com.fenrofen.messages.ResponseMessage;
+import com.fenrofen.utility.Utility;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
@@ -77,7 +76,8 @@ public class RestCommunicationHandler implements CommunicationHandler {
 			if (responseModel.http_code != HttpURLConnection.HTTP_OK) {
 				return false;
 			}
-			JSONObject answer = new JSONObject(read(connection.getInputStream()));
+			JSONObject answer = new JSONObject(
+					new String(Utility.getInstance().readFully(connection.getInputStream()), "UTF-8"));
 			for (Field field : responseModel.getClass().getFields()) {
 				if (field.getType() == String.class && answer.has(field.getName())) {
 					field.set(responseModel, answer.getString(field.getName()));
@@ -89,15 +89,5 @@ public class RestCommunicationHandler implements CommunicationHandler {
 			Logger.e(this, serviceId + " could not reach the server", e);
 			return false;
 		}
-	}
-
-	private static String read(InputStream in) throws Exception {
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		byte[] buffer = new byte[8192];
-		for (int n; (n = in.read(buffer)) != -1;) {
-			bytes.write(buffer, 0, n);
-		}
-		in.close();
-		return bytes.toString("UTF-8");
 	}
 }
