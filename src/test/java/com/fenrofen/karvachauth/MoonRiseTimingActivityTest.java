@@ -38,8 +38,12 @@ public class MoonRiseTimingActivityTest {
 
 	private static void assertCountdown(Activity a) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-		for (int id : new int[] { R.id.text_days, R.id.text_hours, R.id.text_minutes })
-			assertTrue(text(a.getWindow().getDecorView(), id).matches("-?\\d{2,}"));
+		View v = a.getWindow().getDecorView();
+		long shown = Integer.parseInt(text(v, R.id.text_days)) * 86400000L
+				+ Integer.parseInt(text(v, R.id.text_hours)) * 3600000L
+				+ Integer.parseInt(text(v, R.id.text_minutes)) * 60000L;
+		long left = KarvaChauthPreference.getInstance(a).getMoonRiseTime() - System.currentTimeMillis();
+		assertEquals(left, shown, 61000);
 	}
 
 	@Test
