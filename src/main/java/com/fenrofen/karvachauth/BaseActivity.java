@@ -86,6 +86,15 @@ public class BaseActivity extends FragmentActivity {
 		// Only one alert at a time: while one is open, later messages are dropped.
 		if (dialog == null) {
 			dialog = builder.create();
+			// Back or a touch outside closes the dialog without OK, so the field is cleared on any
+			// dismissal too.
+			dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+
+				@Override
+				public void onDismiss(DialogInterface dialog) {
+					BaseActivity.this.dialog = null;
+				}
+			});
 			dialog.show();
 
 		}

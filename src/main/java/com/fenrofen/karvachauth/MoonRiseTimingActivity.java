@@ -142,7 +142,9 @@ public class MoonRiseTimingActivity extends BaseActivity {
 			timer.cancel();
 			timer = null;
 		}
-		timer = new CountDownTimer(futureTime, 1000) {
+		// The timer takes the time left, not the moment itself. Once moonrise has passed it
+		// finishes at once and no tick runs.
+		timer = new CountDownTimer(futureTime - Calendar.getInstance().getTimeInMillis(), 1000) {
 
 			@Override
 			public void onTick(long millisUntilFinished) {

@@ -93,8 +93,8 @@ public class Touch extends ImageView implements View.OnTouchListener,
 				float velocityY) {
 			// Overwrites locationOnScreen with the view's current screen position.
 			getLocationOnScreen(locationOnScreen);
-			float endX = e2.getX(0); // x of the end point of the fling
-			float endY = e2.getY(0);  // y of the end point of the fling
+			float endX = e2.getRawX(); // x of the end point of the fling, on the screen
+			float endY = e2.getRawY();  // y of the end point of the fling, on the screen
 			float sX = e1.getX(0);  // x of the start point of the fling
 			float sY = e1.getY(0);  // y of the start point of the fling
 
@@ -345,9 +345,8 @@ public class Touch extends ImageView implements View.OnTouchListener,
 
 	// starts a new matrix update for the given image when the previous update has finished
 	public void setImage(Bitmap image) {
-		// Runs only when an earlier thread exists and has ended. While thread is null, nothing
-		// starts.
-		if (thread != null && !thread.isAlive()) {
+		// Runs the first time, and later only when the earlier thread has ended.
+		if (thread == null || !thread.isAlive()) {
 			thread = new Thread(new MatrixUpdater(image));
 			thread.start();
 		}
@@ -445,19 +444,28 @@ public class Touch extends ImageView implements View.OnTouchListener,
 			
 			@Override
 			public void onClick(View v) {
+				MediaPlayer  mediaPlayer = null;
 				try {
 					if(audioUri!= null && audioUri !="")
 					{
-					// Each tap creates and synchronously prepares a new player. Any exception is
-					// ignored and the sheet stays open.
-					MediaPlayer  mediaPlayer=new MediaPlayer();
+					// Each tap creates and synchronously prepares a new player, released once it has
+					// played. On any exception the player is released and the sheet stays open.
+					mediaPlayer=new MediaPlayer();
 					mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+					mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+
+						@Override
+						public void onCompletion(MediaPlayer mp) {
+							mp.release();
+						}
+					});
 					mediaPlayer.setDataSource(audioUri);
 					mediaPlayer.prepare();
 					mediaPlayer.start();
 					}
 				} catch (Exception e) {
-					
+					if (mediaPlayer != null)
+						mediaPlayer.release();
 				}
 				
 			}

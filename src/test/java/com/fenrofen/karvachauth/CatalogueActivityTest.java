@@ -17,15 +17,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueActivityTest {
+	private ActivityController<CatalogueActivity> controller;
 	private CatalogueActivity activity;
 	private ViewPager pager;
 
 	private void start(int screenId) {
 		Intent intent = new Intent().putExtra("ScreenId", screenId);
-		activity = Robolectric.buildActivity(CatalogueActivity.class, intent).setup().get();
+		controller = Robolectric.buildActivity(CatalogueActivity.class, intent).setup();
+		show();
+	}
+
+	private void show() {
+		activity = controller.get();
 		shadowOf(Looper.getMainLooper()).idle();
 		pager = (ViewPager) activity.findViewById(R.id.pager);
 	}
@@ -74,6 +81,8 @@ public class CatalogueActivityTest {
 	public void selectSendsShownCodeToHideOnMoon() {
 		start(1);
 		pager.setCurrentItem(2, false);
+		controller.recreate(); // e.g. a rotation: the page comes back from its saved state
+		show();
 		View page = shown();
 		String code = ((TextView) page.findViewById(R.id.text_catalog_code)).getText().toString();
 		assertEquals(Utility.getCatalogPromotionCode(FingerRingCatalogueAdapter.FR_CONTENT[2]), code);

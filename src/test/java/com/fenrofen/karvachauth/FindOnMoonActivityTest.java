@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Matrix;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
@@ -13,6 +14,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenrofen.utility.Utility;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,12 +36,13 @@ public class FindOnMoonActivityTest {
 	private ActivityController<FindOnMoonActivity> controller;
 	private FindOnMoonActivity activity;
 	private Touch touch;
+	private static final String AUDIO = "http://localhost:8080/voice.mp3";
 
 	@Before
 	public void setUp() {
 		// Moon bitmap 400x400: goal (120, 80) is found once the drag totals (+40, +60), half of (-80, -120).
 		Intent intent = new Intent().putExtra("imageUrl", "").putExtra("textMsg", "Look up")
-				.putExtra("audioFile", "").putExtra("promoCode", "2811DZH")
+				.putExtra("audioFile", AUDIO).putExtra("promoCode", "2811DZH")
 				.putExtra("xCoordinate", "120").putExtra("yCoordinate", "80");
 		controller = Robolectric.buildActivity(FindOnMoonActivity.class, intent).setup();
 		activity = controller.get();
@@ -77,6 +85,17 @@ public class FindOnMoonActivityTest {
 		Utility.getInstance();
 		assertEquals(Utility.getDrawableId("2811DZH"),
 				shadowOf(((ImageView) sheet.findViewById(R.id.image_catalog)).getDrawable()).getCreatedFromResId());
+
+		// each tap plays the audio once, and each player is released when it is done
+		List<MediaPlayer> players = new ArrayList<>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AUDIO), new ShadowMediaPlayer.MediaInfo(1000, 0));
+		sheet.findViewById(R.id.image_play_pause).performClick();
+		sheet.findViewById(R.id.image_play_pause).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(2, players.size());
+		for (MediaPlayer player : players)
+			assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 
 		sheet.findViewById(R.id.btn_send_husband).performClick();
 		Intent sms = shadowOf(activity).getNextStartedActivity();

@@ -117,8 +117,11 @@ public class GiftOnMoonTest {
 		assertEquals("Enter DOB  and complete Pin to continue", ShadowToast.getTextOfLatestToast());
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
-		// the gift server is down
-		findWithPin("1234");
+		// the gift server is down; closed with back instead of OK, the alert still comes again
+		FindEnterActivity down = findWithPin("1234");
+		assertEquals("Unable to communicate with the server, please try again later", awaitAlert());
+		ShadowDialog.getLatestDialog().onBackPressed();
+		down.findViewById(R.id.button_find).performClick();
 		assertEquals("Unable to communicate with the server, please try again later", awaitAlert());
 
 		// no such gift: the server's own message
@@ -148,6 +151,7 @@ public class GiftOnMoonTest {
 		CommunicationFactory factory = new CommunicationFactory();
 		assertTrue(factory.getHandler("rest") instanceof RestCommunicationHandler);
 		assertNull(factory.getHandler("SOAP"));
+		assertNull(factory.getHandler(null)); // a service id with no protocol entry
 	}
 
 	private FindEnterActivity findWithPin(String pin) {

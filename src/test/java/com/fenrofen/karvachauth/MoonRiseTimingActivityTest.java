@@ -43,7 +43,7 @@ public class MoonRiseTimingActivityTest {
 				+ Integer.parseInt(text(v, R.id.text_hours)) * 3600000L
 				+ Integer.parseInt(text(v, R.id.text_minutes)) * 60000L;
 		long left = KarvaChauthPreference.getInstance(a).getMoonRiseTime() - System.currentTimeMillis();
-		assertEquals(left, shown, 61000);
+		assertEquals(Math.max(left, 0), shown, 61000); // once moonrise has passed the countdown rests at zero
 	}
 
 	@Test
@@ -75,5 +75,8 @@ public class MoonRiseTimingActivityTest {
 		MoonRiseTimingActivity again = Robolectric.buildActivity(MoonRiseTimingActivity.class).setup().get();
 		assertEquals("Delhi", text(again.getWindow().getDecorView(), R.id.text_city));
 		assertCountdown(again);
+
+		prefs.saveMoonRiseTime(System.currentTimeMillis() - 3600000);
+		assertCountdown(Robolectric.buildActivity(MoonRiseTimingActivity.class).setup().get());
 	}
 }

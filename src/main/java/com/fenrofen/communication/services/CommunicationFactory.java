@@ -10,7 +10,7 @@ public class CommunicationFactory {
 	 */
 	public CommunicationHandler getHandler(String protocolType) {
 		CommunicationHandler commsHandler=null;
-		if(protocolType.compareToIgnoreCase("REST")==0) {
+		if("REST".equalsIgnoreCase(protocolType)) {
 			commsHandler = new RestCommunicationHandler();
 		} else {
 			System.out.println("Not Yet Implemented");

@@ -36,6 +36,11 @@ public class CommunicationService {
 		String protocolType = prop.getProperty(strServiceId + ".protocol");
 		CommunicationFactory commsFactory = new CommunicationFactory();
 		CommunicationHandler commsHandler = commsFactory.getHandler(protocolType);
+		// No handler for the protocol (or none loaded): the listener hears of the failure.
+		if (commsHandler == null) {
+			serviceListener.onFailureReceive(strServiceId, responseModel);
+			return;
+		}
 		// The handler gets its service id, configuration and listener before communicate is
 		// called.
 		commsHandler.setServiceId(strServiceId);

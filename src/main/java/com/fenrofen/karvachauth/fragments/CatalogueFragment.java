@@ -23,6 +23,7 @@ import com.fenrofen.utility.Utility;
 public final class CatalogueFragment extends Fragment {
 	private static final String KEY_CONTENT = "CatalogueFragment:Content";
 	private static final String KEY_IMAGE = "CatalogueFragment:Image";
+	private static final String KEY_SCREEN = "CatalogueFragment:Screen";
 
 	/**
 	 * image is a drawable resource id, which is also the key for the promotion code. i is the
@@ -44,12 +45,13 @@ public final class CatalogueFragment extends Fragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		// Fields set in newInstance do not survive recreation, so the image id saved in
-		// onSaveInstanceState is read back here.
+		// Fields set in newInstance do not survive recreation, so the image id and screen mode
+		// saved in onSaveInstanceState are read back here.
 		if ((savedInstanceState != null)
 				&& savedInstanceState.containsKey(KEY_CONTENT)) {
 			mContent = savedInstanceState.getString(KEY_CONTENT);
 			id = savedInstanceState.getInt(KEY_IMAGE);
+			idScreen = savedInstanceState.getInt(KEY_SCREEN);
 		}
 
 	}
@@ -134,6 +136,7 @@ public final class CatalogueFragment extends Fragment {
 		super.onSaveInstanceState(outState);
 		outState.putString(KEY_CONTENT, mContent);
 		outState.putInt(KEY_IMAGE, id);
+		outState.putInt(KEY_SCREEN, idScreen);
 	}
 
 	/**
