@@ -24,7 +24,7 @@ public class HideDateEnterActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		java.lang.reflect.Field f = KarvaChauthPreference.class.getDeclaredField("feedboxInstance");
+		java.lang.reflect.Field f = KarvaChauthPreference.class.getDeclaredField("instance");
 		f.setAccessible(true);
 		f.set(null, null);
 		activity = Robolectric.buildActivity(HideDateEnterActivity.class).setup().get();

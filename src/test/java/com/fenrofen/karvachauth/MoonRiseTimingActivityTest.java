@@ -27,7 +27,7 @@ public class MoonRiseTimingActivityTest {
 
 	@Before
 	public void resetPreference() throws Exception {
-		java.lang.reflect.Field f = KarvaChauthPreference.class.getDeclaredField("feedboxInstance");
+		java.lang.reflect.Field f = KarvaChauthPreference.class.getDeclaredField("instance");
 		f.setAccessible(true);
 		f.set(null, null);
 	}

@@ -18,7 +18,7 @@ public class KarvaChauthPreference {
 	private final String CITY_NAME = "city_name";
 	private final String MOON_RISE_TIME = "moon_rise_time";
 	private final String DOB_SPOUSE = "spouse_dob";
-	private static KarvaChauthPreference feedboxInstance = null;
+	private static KarvaChauthPreference instance = null;
 
 	private KarvaChauthPreference(Context mContext) {
 		prefs = mContext.getSharedPreferences(mContext.getPackageName(),
@@ -32,10 +32,10 @@ public class KarvaChauthPreference {
 	 */
 	public synchronized static KarvaChauthPreference getInstance(Context mContext) {
 
-		if (feedboxInstance == null) {
-			feedboxInstance = new KarvaChauthPreference(mContext);
+		if (instance == null) {
+			instance = new KarvaChauthPreference(mContext);
 		}
-		return feedboxInstance;
+		return instance;
 	}
 
 	public void setSkip() {
@@ -47,8 +47,7 @@ public class KarvaChauthPreference {
 	}
 
 	public boolean isSkip() {
-		boolean skip = prefs.getBoolean(IS_SKIP, false);
-		return skip;
+		return prefs.getBoolean(IS_SKIP, false);
 	}
 
 	public void saveCityName(String cityName) {
