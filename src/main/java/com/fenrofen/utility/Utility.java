@@ -43,15 +43,14 @@ public class Utility {
 			    R.drawable.img_pend_21, R.drawable.img_pend_22, R.drawable.img_pend_23,R.drawable.img_pend_24, 
 			    R.drawable.img_pend_25, R.drawable.img_pend_34};
 		
-		int catalogItemDrawableId_length = catalogItemDrawableId.length;
 		String promotionCode;
-		CatalogItemModel catalogList;
-		for (int i=0; i < catalogItemDrawableId_length; i++){
+		CatalogItemModel catalogItem;
+		for (int i=0; i < catalogItemDrawableId.length; i++){
 			promotionCode = getPromotionCode(catalogItemDrawableId[i]);
-			catalogList = new CatalogItemModel();
-			catalogList.setDrawableId(catalogItemDrawableId[i]);
-			catalogList.setPromotionCode(promotionCode);
-			arrayListCatalogItems.add(catalogList);
+			catalogItem = new CatalogItemModel();
+			catalogItem.setDrawableId(catalogItemDrawableId[i]);
+			catalogItem.setPromotionCode(promotionCode);
+			arrayListCatalogItems.add(catalogItem);
 		}
 		
 	}
@@ -75,10 +74,9 @@ public class Utility {
 	public Properties loadPropties(Context ctx, String propFileName) throws IOException {
 		// A missing asset gives empty Properties. Other IOExceptions pass to the caller.
 		Properties props_out = new Properties();
-		String propFileName_in = propFileName;
 		InputStream stream_in;
 		try {
-			stream_in = ctx.getAssets().open(propFileName_in);
+			stream_in = ctx.getAssets().open(propFileName);
 			props_out.load(stream_in);
 			stream_in.close();
 		} 
