@@ -3,6 +3,7 @@ package com.fenrofen.communication.services;
 import android.content.Context;
 
 import com.fenrofen.communication.handler.CommunicationHandler;
+import com.fenrofen.karvachauth.config.Configuration;
 import com.fenrofen.listener.ServiceListener;
 import com.fenrofen.messages.HeaderMessage;
 import com.fenrofen.messages.RequestMessage;
@@ -25,7 +26,7 @@ public class CommunicationService {
 		// If loading fails, the empty Properties object stays in place, so every lookup below
 		// returns null.
 		try {
-			prop = Utility.getInstance().loadPropties(context, "karvachauth.properties");
+			prop = Utility.getInstance().loadPropties(context, Configuration.PROPERTIES);
 
 		} catch (IOException e) {
 
