@@ -63,7 +63,7 @@ public class CatalogueActivity extends BaseActivity implements View.OnClickListe
 		// The indicator is bound after setAdapter because CirclePageIndicator rejects a pager
 		// without an adapter.
 		mIndicator = (CirclePageIndicator) findViewById(R.id.indicator);
-		((CirclePageIndicator) mIndicator).setViewPager(fPager);
+		mIndicator.setViewPager(fPager);
 
 	}
 
@@ -96,7 +96,7 @@ public class CatalogueActivity extends BaseActivity implements View.OnClickListe
 			fPager = (ViewPager) findViewById(R.id.pager);
 			fPager.setAdapter(fAdapter);
 			mIndicator = (CirclePageIndicator) findViewById(R.id.indicator);
-			((CirclePageIndicator) mIndicator).setViewPager(fPager);
+			mIndicator.setViewPager(fPager);
 			break;
 		case R.id.btn_ear_rings:
 			btnRing.setSelected(false);
@@ -108,7 +108,7 @@ public class CatalogueActivity extends BaseActivity implements View.OnClickListe
 			ePager = (ViewPager) findViewById(R.id.pager);
 			ePager.setAdapter(eAdapter);
 			mIndicator = (CirclePageIndicator) findViewById(R.id.indicator);
-			((CirclePageIndicator) mIndicator).setViewPager(ePager);
+			mIndicator.setViewPager(ePager);
 			break;
 		case R.id.btn_pendants:
 			btnRing.setSelected(false);
@@ -119,7 +119,7 @@ public class CatalogueActivity extends BaseActivity implements View.OnClickListe
 			pPager = (ViewPager) findViewById(R.id.pager);
 			pPager.setAdapter(pAdapter);
 			mIndicator = (CirclePageIndicator) findViewById(R.id.indicator);
-			((CirclePageIndicator) mIndicator).setViewPager(pPager);
+			mIndicator.setViewPager(pPager);
 			break;
 		}
 	}

@@ -26,13 +26,13 @@ public final class CatalogueFragment extends Fragment {
 	private static final String KEY_SCREEN = "CatalogueFragment:Screen";
 
 	/**
-	 * image is a drawable resource id, which is also the key for the promotion code. i is the
-	 * screen mode.
+	 * image is a drawable resource id, which is also the key for the promotion code. idScreen is
+	 * the screen mode.
 	 */
-	public static CatalogueFragment newInstance(int image, int i) {
+	public static CatalogueFragment newInstance(int image, int idScreen) {
 		CatalogueFragment fragment = new CatalogueFragment();
 		fragment.id = image;
-		fragment.idScreen = i;
+		fragment.idScreen = idScreen;
 		return fragment;
 	}
 
