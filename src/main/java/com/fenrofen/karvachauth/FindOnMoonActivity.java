@@ -79,9 +79,6 @@ public class FindOnMoonActivity extends BaseActivity implements
 
 		touch.setLayoutParams(parms);
 		moonLayout.addView(touch);
-		
-
-		ImageView im = new ImageView(getApplicationContext());
 
 	}
 

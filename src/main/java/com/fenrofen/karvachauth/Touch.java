@@ -95,8 +95,6 @@ public class Touch extends ImageView implements View.OnTouchListener,
 			getLocationOnScreen(locationOnScreen);
 			float endX = e2.getRawX(); // x of the end point of the fling, on the screen
 			float endY = e2.getRawY();  // y of the end point of the fling, on the screen
-			float sX = e1.getX(0);  // x of the start point of the fling
-			float sY = e1.getY(0);  // y of the start point of the fling
 
 			float xpos = (endX - locationOnScreen[0]);  // end point relative to the view
 			float ypos = (endY - locationOnScreen[1]);
@@ -141,7 +139,7 @@ public class Touch extends ImageView implements View.OnTouchListener,
 		}
 
 		private long prevToastTimeMillis;
-		int[] locationOnScreen = new int[] {8,9};
+		int[] locationOnScreen = new int[2];
 
 		void showToast(int messageId) {
 			long millis = System.currentTimeMillis();
@@ -232,7 +230,7 @@ public class Touch extends ImageView implements View.OnTouchListener,
 		directionTextView = messageTextView;
 
 		mDetector = new GestureDetector(context, mListener);
-		setOnTouchListener((OnTouchListener) this);
+		setOnTouchListener(this);
 		// The goal offset is measured from the bitmap centre. With startX 400 and a 200 px wide
 		// bitmap, scrollX is 300.
 		midX = moonBitmap.getWidth() / 2;
@@ -477,7 +475,7 @@ public class Touch extends ImageView implements View.OnTouchListener,
 				.showStubImage(R.drawable.gallery_button_normal)
 				.showImageForEmptyUri(R.drawable.gallery_button_normal)
 				.showImageOnFail(R.drawable.gallery_button_normal)
-				.displayer(new RoundedBitmapDisplayer(000)).build();
+				.displayer(new RoundedBitmapDisplayer(0)).build();
 		imageLoader.displayImage(image,imageLoad,options);
 		// Gravity is applied after show to keep the sheet at the bottom.
 		myDialog.getWindow().setGravity(Gravity.BOTTOM);
